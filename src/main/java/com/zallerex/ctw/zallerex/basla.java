@@ -60,6 +60,47 @@ public class basla  extends Activity {
         birinciTakim="Birinci Takım";
         ikinciTakim="İkinci Takım";
         sayacText.setText(sayaSn);
+        Cursor  sonuc2 = null;
+        try {
+            sonuc2 = db2.defaultVeriOku("1");
+            // With several rows the last one read wins; with none, oyunModu stays 0 and normal
+            // mode is used.
+            if(sonuc2.getCount()>0) {
+                while(sonuc2.moveToNext()) {
+                    String birinci_takim=sonuc2.getString(sonuc2.getColumnIndex("birinci_takim"));
+                    String ikinci_takim=sonuc2.getString(sonuc2.getColumnIndex("ikinci_takim"));
+                    String sure=sonuc2.getString(sonuc2.getColumnIndex("süre"));
+                    String mode=sonuc2.getString(sonuc2.getColumnIndex("mod"));
+                    oyunModu=Integer.valueOf(mode);
+                    birinciTakim=birinci_takim;
+                    ikinciTakim=ikinci_takim;
+                    // Seconds to milliseconds: 90 becomes 90000.
+                    milisaniye=Integer.valueOf(sure)*1000;
+                }
+            }
+            // rndnumber holds card ids 1..ArgoSayi (528) or 1..normalSayi (446), and KelimeGonder
+            // wraps at the same count, so the mode must not change after this point.
+            if(oyunModu==1){
+                for (int i = 1; i < ArgoSayi+1; i++) {
+                    rndnumber.add(i);
+                    Collections.shuffle(rndnumber);
+                    modText.setText("Mod: Tabu Argoo");
+
+                }
+            }else{
+                for (int i = 1; i < normalSayi+1; i++) {
+                    rndnumber.add(i);
+                    Collections.shuffle(rndnumber);
+                    modText.setText("Mod: Tabu");
+                }
+            }
+
+        }
+        finally {
+            sonuc2.close();
+            db2.close();
+        }
+
         timer = new MyTimer(milisaniye,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -116,47 +157,6 @@ public class basla  extends Activity {
                 }
             }
         };
-
-        Cursor  sonuc2 = null;
-        try {
-            sonuc2 = db2.defaultVeriOku("1");
-            // With several rows the last one read wins; with none, oyunModu stays 0 and normal
-            // mode is used.
-            if(sonuc2.getCount()>0) {
-                while(sonuc2.moveToNext()) {
-                    String birinci_takim=sonuc2.getString(sonuc2.getColumnIndex("birinci_takim"));
-                    String ikinci_takim=sonuc2.getString(sonuc2.getColumnIndex("ikinci_takim"));
-                    String sure=sonuc2.getString(sonuc2.getColumnIndex("süre"));
-                    String mode=sonuc2.getString(sonuc2.getColumnIndex("mod"));
-                    oyunModu=Integer.valueOf(mode);
-                    birinciTakim=birinci_takim;
-                    ikinciTakim=ikinci_takim;
-                    // Seconds to milliseconds: 90 becomes 90000.
-                    milisaniye=Integer.valueOf(sure)*1000;
-                }
-            }
-            // rndnumber holds card ids 1..ArgoSayi (528) or 1..normalSayi (446), and KelimeGonder
-            // wraps at the same count, so the mode must not change after this point.
-            if(oyunModu==1){
-                for (int i = 1; i < ArgoSayi+1; i++) {
-                    rndnumber.add(i);
-                    Collections.shuffle(rndnumber);
-                    modText.setText("Mod: Tabu Argoo");
-
-                }
-            }else{
-                for (int i = 1; i < normalSayi+1; i++) {
-                    rndnumber.add(i);
-                    Collections.shuffle(rndnumber);
-                    modText.setText("Mod: Tabu");
-                }
-            }
-
-        }
-        finally {
-            sonuc2.close();
-            db2.close();
-        }
 
         takimText1.setText(birinciTakim + "\nSkor:" + String.valueOf(birinci)+"\nPas Hakkı:"+String.valueOf(pas1));
         takimText2.setText(ikinciTakim + "\nSkor:" + String.valueOf(ikinci)+"\nPas Hakkı:"+String.valueOf(pas2));

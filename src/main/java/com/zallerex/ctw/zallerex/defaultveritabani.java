@@ -49,7 +49,7 @@ public class defaultveritabani extends SQLiteOpenHelper {
 
         ContentValues values = new ContentValues();
         values.put(BIRINCI_TAKIM,"Birinci Takım");
-        values.put(IKINCI_TAKIM,"İkinc Takım");
+        values.put(IKINCI_TAKIM,"İkinci Takım");
         values.put(MODE,"1"); // İlk açılışta 1 olarak girilir.
         // Passed as text, but the INTEGER affinity of the column stores it as the number 90.
         values.put(SURE,"90"); // İlk açılışta 90 sn olarak geçilir.

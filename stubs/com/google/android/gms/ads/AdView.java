@@ -1,0 +1,17 @@
+// Stand-in for the ad service's banner view: the ad SDK is not served here. A blank view that a
+// layout can hold; loadAd takes the request and shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
