@@ -26,6 +26,7 @@ public class AnamenuTest {
         assertEquals("1", satir.getString(satir.getColumnIndex("mod")));
         assertEquals(90, satir.getInt(satir.getColumnIndex("süre")));
         assertEquals("İkinci Takım", satir.getString(satir.getColumnIndex("ikinci_takim")));
+        satir.close();
 
         int[] dugmeler = {R.id.baslaButton, R.id.ayarlarButton, R.id.modlarButton, R.id.hakkindaButton};
         Class<?>[] ekranlar = {basla.class, ayarlar.class, modlar.class, hakkinda.class};

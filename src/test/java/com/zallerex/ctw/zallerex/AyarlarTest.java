@@ -54,5 +54,6 @@ public class AyarlarTest {
         assertEquals("Birinci Takım", satir.getString(satir.getColumnIndex("birinci_takim")));
         assertEquals("İkinci Takım", satir.getString(satir.getColumnIndex("ikinci_takim")));
         assertEquals(90, satir.getInt(satir.getColumnIndex("süre")));
+        satir.close();
     }
 }

@@ -59,13 +59,15 @@ public class BaslaTest {
     /** The row of the deck whose main word is on screen, upper-cased as the game shows it. */
     private String[] gosterilenKart(String deste) {
         Cursor c = new veritabani(oyun).getReadableDatabase().rawQuery("SELECT * FROM " + deste, null);
-        while (c.moveToNext()) {
+        String[] kart = null;
+        while (kart == null && c.moveToNext()) {
             if (c.getString(1).toUpperCase().equals(yazi(R.id.anaKelimeText))) {
-                return new String[]{c.getString(2).toUpperCase(), c.getString(3).toUpperCase(),
+                kart = new String[]{c.getString(2).toUpperCase(), c.getString(3).toUpperCase(),
                         c.getString(4).toUpperCase(), c.getString(5).toUpperCase()};
             }
         }
-        return null;
+        c.close();
+        return kart;
     }
 
     @Test
@@ -163,6 +165,7 @@ public class BaslaTest {
         while (c.moveToNext()) {
             kelimeler.add(c.getString(0).toUpperCase());
         }
+        c.close();
         return kelimeler;
     }
 

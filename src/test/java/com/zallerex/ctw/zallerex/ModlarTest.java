@@ -38,7 +38,9 @@ public class ModlarTest {
     private String kayit(String sutun) {
         Cursor satir = new defaultveritabani(ekran).defaultVeriOku("1");
         satir.moveToFirst();
-        return satir.getString(satir.getColumnIndex(sutun));
+        String deger = satir.getString(satir.getColumnIndex(sutun));
+        satir.close();
+        return deger;
     }
 
     /** Opens the app, switches the mode off and stores password 12 with its hint through the form. */
