@@ -360,9 +360,10 @@ public class basla  extends Activity {
     }
     @Override
     public void onBackPressed() {
-        // Back pauses first. "Hayır" then shows the start dialog again if no card has been shown
-        // yet, or clicks pause again to resume.
-        pauseimg.callOnClick();
+        // Back pauses first if the clock runs. "Hayır" then shows the start dialog again if no card
+        // has been shown yet, or clicks pause again to resume what back paused.
+        final boolean calisiyordu = say==0;
+        if (calisiyordu) pauseimg.callOnClick();
         new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle("Çıkış")
@@ -380,7 +381,7 @@ public class basla  extends Activity {
                     public void onClick(DialogInterface dialog, int which) {
                         if(sayac==0){
                             alertDialog.show();
-                        }else {
+                        }else if (calisiyordu) {
                             pauseimg.callOnClick();
                         }
                     }
@@ -390,8 +391,8 @@ public class basla  extends Activity {
     protected void onPause() {
         super.onPause();
         // Goes through the pause button's handler so that say and the clickable state of the
-        // buttons stay in step.
-        pauseimg.callOnClick();
+        // buttons stay in step; only a running clock is paused, not one waiting on a dialog.
+        if (say==0 && !alertDialog.isShowing()) pauseimg.callOnClick();
     }
 
     @Override

@@ -17,6 +17,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.math.BigInteger;
+
 /**
  * Settings screen for the +18 mode, stored in row 1 as "1" (on) or "0" (off), optionally guarded
  * by a numeric password and hint.
@@ -84,6 +86,7 @@ public class modlar extends Activity {
             while (cevap.moveToNext()) {
 
                 sifre = cevap.getString(cevap.getColumnIndex("sifre"));
+                ipucu = cevap.getString(cevap.getColumnIndex("ipucu"));
                 mode = cevap.getString(cevap.getColumnIndex("mod"));
 
                 // Throws NumberFormatException if mod holds no number; the row from baslangic
@@ -99,6 +102,7 @@ public class modlar extends Activity {
               }
           }
      }
+        cevap.close();
 
 
         //Şifre kaydet butonu tanımladık
@@ -118,9 +122,14 @@ public class modlar extends Activity {
                 else {
 
                     // Both entries are compared as numbers, so "0012" matches "12" and "12" is
-                    // stored; non-digit text or a value above 2147483647 throws
-                    // NumberFormatException.
-                    int k = Integer.valueOf(String.valueOf(sifreText1.getText())), l = Integer.valueOf(String.valueOf(sifreText2.getText()));
+                    // stored; a value above 2147483647 is refused as too long.
+                    int k, l;
+                    try {
+                        k = Integer.valueOf(String.valueOf(sifreText1.getText())); l = Integer.valueOf(String.valueOf(sifreText2.getText()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Şifre çok uzun, lütfen daha kısa bir şifre giriniz...", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String ipucu = ipUcuText.getText().toString();
 
 
@@ -131,7 +140,9 @@ public class modlar extends Activity {
                             Toast.makeText(getApplicationContext(), " Şifre doğrulaması başarısız...", Toast.LENGTH_SHORT).show();
                         } else if (k == l && !ipucu.isEmpty() == true) {
                             // Stores the parsed number, not the typed text, and hides the form.
-                            db2.sifreEkle(String.valueOf(k), ipucu);
+                            sifre = String.valueOf(k);
+                            modlar.this.ipucu = ipucu;
+                            db2.sifreEkle(sifre, ipucu);
                             sayac = sayac + 1;
                             sifreText1.setVisibility(View.INVISIBLE);
                             sifreText2.setVisibility(View.INVISIBLE);
@@ -223,14 +234,21 @@ public class modlar extends Activity {
 
                                      }
                                  }
+                                 ip.close();
                                  Toast.makeText(getApplicationContext(), "Eski şifre için belirlediğiniz ipucu: " + ipucu,Toast.LENGTH_SHORT).show();
 
                              }
 
                          } else {
-                             // Parsed before the old password is checked, so a non-numeric new
-                             // password throws even when the old one is wrong.
-                             int yeniSifre = Integer.valueOf(String.valueOf(yenisifreText.getText()));
+                             // Parsed before the old password is checked, so a new password that
+                             // is too long is refused even when the old one is wrong.
+                             int yeniSifre;
+                             try {
+                                 yeniSifre = Integer.valueOf(String.valueOf(yenisifreText.getText()));
+                             } catch (NumberFormatException e) {
+                                 Toast.makeText(getApplicationContext(), "Şifre çok uzun, lütfen daha kısa bir şifre giriniz...", Toast.LENGTH_SHORT).show();
+                                 return;
+                             }
 
                              Cursor cevap = db2.defaultVeriOku("1");
 
@@ -241,11 +259,11 @@ public class modlar extends Activity {
                                      ipucu = cevap.getString(cevap.getColumnIndex("ipucu"));
 
                                      // Passwords saved on this screen are written from an int, so
-                                     // this parse succeeds for them.
+                                     // this parse succeeds for them; the typed one may be longer.
                                      int k = Integer.valueOf(sifre);
-                                     int l = Integer.valueOf(String.valueOf(sifreText1.getText()));
+                                     BigInteger l = new BigInteger(String.valueOf(sifreText1.getText()));
 
-                                     if (k == l) {
+                                     if (l.equals(BigInteger.valueOf(k))) {
 
                                          // The new hint is saved as typed, even when empty.
                                          db2.sifreEkle(String.valueOf(yeniSifre), String.valueOf(ipUcuText.getText()));
@@ -278,6 +296,7 @@ public class modlar extends Activity {
                                      }
                                  }
                              }
+                             cevap.close();
                          }
                      }
                  });
@@ -306,9 +325,9 @@ public class modlar extends Activity {
                                      ipucu = cevap.getString(cevap.getColumnIndex("ipucu"));
 
                                      int k = Integer.valueOf(sifre);
-                                     int l = Integer.valueOf(String.valueOf(sifreText1.getText()));
+                                     BigInteger l = new BigInteger(String.valueOf(sifreText1.getText()));
 
-                                     if (k == l) {
+                                     if (l.equals(BigInteger.valueOf(k))) {
 
                                          // Correct password: the mode is saved as on and the input
                                          // is cleared so it does not remain on screen.
@@ -337,6 +356,7 @@ public class modlar extends Activity {
                                      }
                                  }
                              }
+                             cevap.close();
                          }
                      }
                  });
@@ -375,6 +395,7 @@ public class modlar extends Activity {
                  }
 
              }
+             cevap.close();
 
              // A password is offered only when none is stored; "Hayır" closes the screen with the
              // mode left off.

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,17 +27,23 @@ import java.util.Set;
 public class BaslaTest {
 
     basla oyun;
+    ActivityController<basla> kontrol;
 
-    /** Starts the app, saves the mode and round length, opens the game and presses "Başla". */
-    private void oyunuBaslat(String mod, int saniye) {
+    /** Starts the app, saves the mode and round length and opens the game at its start dialog. */
+    private AlertDialog oyunuAc(String mod, int saniye) {
         anamenu menu = Robolectric.buildActivity(anamenu.class).setup().get();
         defaultveritabani ayar = new defaultveritabani(menu);
         ayar.modEkle(mod);
         ayar.bilgiEkle("Kırmızılar", "Maviler", saniye);
-        oyun = Robolectric.buildActivity(basla.class).setup().get();
+        kontrol = Robolectric.buildActivity(basla.class).setup();
+        oyun = kontrol.get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Sıradaki takım: Kırmızılar", shadowOf(dialog).getMessage().toString());
-        dugmeyeBas(dialog, AlertDialog.BUTTON_POSITIVE);
+        return dialog;
+    }
+
+    private void oyunuBaslat(String mod, int saniye) {
+        dugmeyeBas(oyunuAc(mod, saniye), AlertDialog.BUTTON_POSITIVE);
     }
 
     static void dugmeyeBas(AlertDialog dialog, int dugme) {
@@ -106,9 +113,15 @@ public class BaslaTest {
 
     @Test
     public void duraklatmaSaatiVeDugmeleriDurdurur() {
-        oyunuBaslat("1", 60);
+        AlertDialog baslangic = oyunuAc("1", 60);
+        // Leaving the app while the start dialog waits does not disable the buttons.
+        kontrol.pause().resume();
+        dugmeyeBas(baslangic, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(oyun.findViewById(R.id.rightimg).isClickable());
         bekle(5);
         bas(R.id.pauseButton);
+        // Leaving the app while paused keeps the clock stopped.
+        kontrol.pause().resume();
         assertEquals("Süre durduruldu", yazi(R.id.sayacText));
         assertFalse(oyun.findViewById(R.id.rightimg).isClickable());
         assertFalse(oyun.findViewById(R.id.tabuimg).isClickable());
@@ -122,8 +135,17 @@ public class BaslaTest {
         assertNotEquals("Süre bitti", yazi(R.id.sayacText));
         bekle(1);
         assertEquals("Süre bitti", yazi(R.id.sayacText));
+        dugmeyeBas(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+
+        // Back while paused keeps the clock stopped, and "Hayır" leaves it so.
+        bas(R.id.pauseButton);
+        oyun.onBackPressed();
+        dugmeyeBas(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+        bekle(5);
+        assertEquals("Süre durduruldu", yazi(R.id.sayacText));
 
         // Back pauses and asks; "Evet" leaves the game.
+        bas(R.id.pauseButton);
         oyun.onBackPressed();
         assertEquals("Süre durduruldu", yazi(R.id.sayacText));
         dugmeyeBas(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);

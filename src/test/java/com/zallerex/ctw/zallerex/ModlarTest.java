@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ModlarTest {
 
+    static final String COK_UZUN = "Şifre çok uzun, lütfen daha kısa bir şifre giriniz...";
     modlar ekran;
 
     private void ac() {
@@ -55,9 +56,13 @@ public class ModlarTest {
 
         bas(R.id.kaydetButton);
         assertEquals("Lütfen yukarıdaki alanları eksiksiz doldurunuz", ShadowToast.getTextOfLatestToast());
+        yaz(R.id.sifreText1, "12345678901");
+        yaz(R.id.sifreText2, "12345678901");
+        yaz(R.id.ipUcuText, "on iki");
+        bas(R.id.kaydetButton);
+        assertEquals(COK_UZUN, ShadowToast.getTextOfLatestToast());
         yaz(R.id.sifreText1, "12");
         yaz(R.id.sifreText2, "13");
-        yaz(R.id.ipUcuText, "on iki");
         bas(R.id.kaydetButton);
         assertEquals(" Şifre doğrulaması başarısız...", ShadowToast.getTextOfLatestToast());
         yaz(R.id.sifreText2, "12");
@@ -73,12 +78,14 @@ public class ModlarTest {
 
     @Test
     public void sifreliModYalnizcaDogruSifreyleAcilir() {
+        // Switched on again on the same screen, right after the password was saved.
         sifreKoy();
-        ac();
         bas(R.id.onOffSwitch);
         assertEquals(View.VISIBLE, ekran.findViewById(R.id.onaylaButton).getVisibility());
+        yaz(R.id.sifreText1, "12345678901");
+        bas(R.id.onaylaButton);
         yaz(R.id.sifreText1, "99");
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             bas(R.id.onaylaButton);
         }
         assertEquals("Şifre için belirlediğiniz ipucu: on iki", ShadowToast.getTextOfLatestToast());
@@ -95,9 +102,16 @@ public class ModlarTest {
         ac();
         bas(R.id.onOffSwitch);
         bas(R.id.degisButton);
-        yaz(R.id.sifreText1, "12");
+        yaz(R.id.sifreText1, "12345678901");
         yaz(R.id.yenisifreText, "34");
         yaz(R.id.ipUcuText, "otuz dört");
+        bas(R.id.yaniSifreButton);
+        assertEquals("Şifre yanlış, lütfen tekrar deneyin...", ShadowToast.getTextOfLatestToast());
+        yaz(R.id.sifreText1, "12");
+        yaz(R.id.yenisifreText, "12345678901");
+        bas(R.id.yaniSifreButton);
+        assertEquals(COK_UZUN, ShadowToast.getTextOfLatestToast());
+        yaz(R.id.yenisifreText, "34");
         bas(R.id.yaniSifreButton);
         assertEquals("Şifre değiştirme işlemi başarılı", ShadowToast.getTextOfLatestToast());
         assertEquals("34", kayit("sifre"));
