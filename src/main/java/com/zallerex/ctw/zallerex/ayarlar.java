@@ -81,7 +81,7 @@ public class ayarlar extends ActionBarActivity implements SeekBar.OnSeekBarChang
         zamanTextView.setText(progress + " sn");
         // Runs on every progress change, whether from the user or not, and keeps whole seconds; 0
         // is taken as is.
-        süre=Integer.valueOf(progress);
+        süre=progress;
     }
 
     @Override
