@@ -277,10 +277,10 @@ public class basla  extends Activity {
         });
     }
     /**
-     * Returns field i of the card at rndnumber[sayac]: 0 is the main word and 1 to 4 are the
-     * forbidden words, all upper-cased. The parameter sıra shadows the turn field.
+     * Returns word kelimeSırası of the card at rndnumber[sayac]: 0 is the main word and 1 to 4
+     * are the forbidden words, all upper-cased.
      */
-    public String KelimeGonder(int sıra){
+    public String KelimeGonder(int kelimeSırası){
 
         ArrayList<String> listem =new ArrayList<>();
         String s;
@@ -322,7 +322,7 @@ public class basla  extends Activity {
             }
             // If no row matches the id, listem is empty and get throws IndexOutOfBoundsException.
             // If several rows match, only the first row's five words can be reached.
-            s=listem.get(sıra);
+            s=listem.get(kelimeSırası);
 
         }else{
             if (sayac== normalSayi){
@@ -354,7 +354,7 @@ public class basla  extends Activity {
                 sonuc.close();
                 db.close();
             }
-            s=listem.get(sıra);
+            s=listem.get(kelimeSırası);
         }
         return s;
     }
